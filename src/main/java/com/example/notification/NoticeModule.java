@@ -43,9 +43,8 @@ public class NoticeModule extends UniModule {
         // Limiting the broadcast to this app's package lets it reach manifest receivers on Android
         // 8+ and keeps other apps from receiving it.
         broadcastIntent.setPackage(getContext().getPackageName());
-        // The fixed request code with FLAG_UPDATE_CURRENT makes every notice share one
-        // PendingIntent, carrying the extras of the latest call.
-        PendingIntent hangPendingIntent = PendingIntent.getBroadcast(getContext(), 1002, broadcastIntent,
+        // The noticeId as request code gives each notice its own PendingIntent and extras.
+        PendingIntent hangPendingIntent = PendingIntent.getBroadcast(getContext(), noticeId, broadcastIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String CHANNEL_ID = "OpenIM-Notice";

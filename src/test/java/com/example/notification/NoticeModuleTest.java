@@ -40,9 +40,10 @@ public class NoticeModuleTest {
         assertEquals("android.app.Activity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         module.showNotice(9, "Title", "Text", clicks::add, errors::add, "Missing");
         shadowOf(manager).getNotification(9).contentIntent.send();
+        notification.contentIntent.send();
         ShadowLooper.idleMainLooper();
         String got = "clicks " + clicks + ", errors " + errors;
         System.out.println(got);
-        assertEquals("clicks [7, 8], errors [java.lang.ClassNotFoundException: Missing]", got);
+        assertEquals("clicks [7, 8, 7], errors [java.lang.ClassNotFoundException: Missing]", got);
     }
 }
