@@ -44,7 +44,7 @@ public class NoticeModule extends UniModule {
         // 8+ and keeps other apps from receiving it.
         broadcastIntent.setPackage(getContext().getPackageName());
         // The noticeId as request code gives each notice its own PendingIntent and extras.
-        PendingIntent hangPendingIntent = PendingIntent.getBroadcast(getContext(), noticeId, broadcastIntent,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), noticeId, broadcastIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String CHANNEL_ID = "OpenIM-Notice";
@@ -54,7 +54,7 @@ public class NoticeModule extends UniModule {
                 .setContentTitle(title)
                 .setContentText(description)
                 .setSmallIcon(R.drawable.ic_logo)
-                .setContentIntent(hangPendingIntent)
+                .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .build();
 
